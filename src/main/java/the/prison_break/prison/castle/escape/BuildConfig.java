@@ -1,0 +1,5 @@
+package the.prison_break.prison.castle.escape;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
