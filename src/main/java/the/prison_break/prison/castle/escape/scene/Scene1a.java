@@ -1,0 +1,8 @@
+package the.prison_break.prison.castle.escape.scene;
+
+public class Scene1a extends SceneSegnaposto {
+
+	public Scene1a() {
+		super(1);
+	}
+}
