@@ -1,7 +1,7 @@
-package pubserver;
-
 // stand-in for the house-ad server behind Costanti.PUB_URL: /pub answers the config file,
 // /<name>.jpg answers the image of that name beside it
+package pubserver;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 

@@ -42,10 +42,10 @@ import the.prison_break.prison.castle.escape.scene.ScreenManager;
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest {
 
-	/** Opens a level at once, as the bag's reload does. */
+	/** Opens a level at once, as the bag's reload does, and draws it once. */
 	static GameScreen vai(GameHarness h, int livello) {
 		ScreenManager.getInstance().nextLevel(null, livello);
-		h.frame();
+		h.frames(2);
 		return h.screen();
 	}
 

@@ -46,6 +46,7 @@ public class MainActivityTest {
 	public void startReachesHomeThroughLoadingScreen() {
 		GameHarness h = GameHarness.startHome();
 		assertTrue(h.screen() instanceof SceneHome);
+		assertTrue(ShadowLog.getLogsForTag("Chartboost").stream().anyMatch(l -> l.msg.equals("onStart")));
 		h.activity.mPlusOneButton.performClick();
 		assertEquals("https://market.android.com/details?id=" + Costanti.PACKAGE_NAME,
 				shadowOf(h.activity).getNextStartedActivity().getDataString());
@@ -153,6 +154,10 @@ public class MainActivityTest {
 		assertFalse(a.isFinishing());
 
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(a.isFinishing());
+
+		a = new GameHarness().activity;
+		a.onBackPressed();
 		assertTrue(a.isFinishing());
 	}
 }
