@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import the.prison_break.prison.castle.escape.common.Pub;
 import the.prison_break.prison.castle.escape.scene.GameScreen;
 import the.prison_break.prison.castle.escape.scene.SceneHome;
 
@@ -170,9 +169,5 @@ public class GameHarness {
 	public Image actor(String field) {
 		frameUntil(() -> get(screen(), field) != null);
 		return get(screen(), field);
-	}
-
-	public static Pub pub() {
-		return Pub.getInstance();
 	}
 }

@@ -2,7 +2,7 @@ package the.prison_break.prison.castle.escape;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,7 +138,7 @@ public class HomeTest {
 		h.frame();
 		assertEquals(0, ShadowDialog.getShownDialogs().size());
 		assertEquals(0, lancia(h, 2));
-		assertNotSame(null, lanciaFinoAlPrompt(h));
+		assertNotNull(lanciaFinoAlPrompt(h));
 		assertTrue(Gdx.app.getPreferences("dati").getInteger("numRun") >= 4);
 
 		lanciaFinoAlPrompt(h).findViewById(R.id.remindBtn).performClick();

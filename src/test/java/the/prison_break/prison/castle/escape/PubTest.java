@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import pubserver.PubServer;
 import the.prison_break.prison.castle.escape.common.Common;
+import the.prison_break.prison.castle.escape.common.Pub;
 
 @RunWith(RobolectricTestRunner.class)
 public class PubTest {
@@ -54,7 +55,7 @@ public class PubTest {
 	}
 
 	static Image wall(GameHarness h) {
-		Image wall = GameHarness.get(GameHarness.pub(), "pubImage");
+		Image wall = GameHarness.get(Pub.getInstance(), "pubImage");
 		return wall == null || wall.getStage() == null ? null : wall;
 	}
 
@@ -71,7 +72,7 @@ public class PubTest {
 			assertEquals("1\n1\n5\nhttp://localhost:8765/wall.jpg\nwall.pkg\n", Files.readString(file("1.txt").toPath()));
 			assertEquals(Files.size(dir.resolve("wall.jpg")), file("libgdx1.jpg").length());
 			assertEquals(1, server.getRichieste());
-			GameHarness.pub().start();
+			Pub.getInstance().start();
 			Thread.sleep(500);
 			assertEquals(1, server.getRichieste());
 		} finally {
@@ -108,7 +109,7 @@ public class PubTest {
 		GameHarness h = GameHarness.startHome();
 		Image wall = wall(h);
 		assertNotNull(wall);
-		h.click(GameHarness.get(GameHarness.pub(), "closeImage"));
+		h.click(GameHarness.get(Pub.getInstance(), "closeImage"));
 		assertNull(wall.getStage());
 		assertNull(store(h));
 
