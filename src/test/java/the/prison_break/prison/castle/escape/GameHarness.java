@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -19,7 +18,6 @@ import java.util.function.BooleanSupplier;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -36,19 +34,17 @@ public class GameHarness {
 	static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
 			(proxy, method, args) -> method.getReturnType() == String.class ? "OpenGL ES 2.0" : null);
 
-	public final ActivityController<MainActivity> controller;
 	public final MainActivity activity;
 	final AndroidGraphics graphics;
 
 	public GameHarness() {
 		for (String singleton : new String[] { "common.Pub", "common.SaccaSingleton", "common.SuoniSingleton",
 				"common.FontManager", "scene.ScreenManager" })
-			setStatic("the.prison_break.prison.castle.escape." + singleton, "instance", null);
-		setStatic("com.chartboost.sdk.Chartboost", "instance", null);
+			set("the.prison_break.prison.castle.escape." + singleton, null, "instance", null);
+		set("com.chartboost.sdk.Chartboost", null, "instance", null);
 		ShadowMediaPlayer.setMediaInfoProvider(
 				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		activity = controller.get();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		graphics = (AndroidGraphics) activity.getGraphics();
 		graphics.onSurfaceCreated(GL, null);
 		graphics.onSurfaceChanged(GL, 480, 800);
@@ -61,11 +57,11 @@ public class GameHarness {
 		return h;
 	}
 
-	static void setStatic(String className, String field, Object value) {
+	static void set(String className, Object target, String field, Object value) {
 		try {
 			Field f = Class.forName(className).getDeclaredField(field);
 			f.setAccessible(true);
-			f.set(null, value);
+			f.set(target, value);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
@@ -101,7 +97,7 @@ public class GameHarness {
 		} catch (InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
-		setField(graphics, "lastFrameTime", System.nanoTime() - 1_000_000_000L / 30);
+		set(AndroidGraphics.class.getName(), graphics, "lastFrameTime", System.nanoTime() - 1_000_000_000L / 30);
 		graphics.onDrawFrame(GL);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -116,7 +112,7 @@ public class GameHarness {
 		for (int i = 0; i < 600 && !condition.getAsBoolean(); i++)
 			frame();
 		if (!condition.getAsBoolean())
-			throw new AssertionError("condition not met after 600 frames on " + MainGame.istanza.getScreen() + " " + MainGame.istanza.assets.getProgress() + " " + MainGame.istanza.assets.getDiagnostics());
+			throw new AssertionError("condition not met after 600 frames on " + MainGame.istanza.getScreen());
 	}
 
 	/** Waits in real time (for the network and libGDX's Timer), playing frames meanwhile. */
@@ -128,16 +124,6 @@ public class GameHarness {
 		}
 		if (!condition.getAsBoolean())
 			throw new AssertionError("condition not met after " + millis + " ms");
-	}
-
-	private static void setField(Object target, String field, Object value) {
-		try {
-			Field f = AndroidGraphics.class.getDeclaredField(field);
-			f.setAccessible(true);
-			f.set(target, value);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	public void click(Actor actor) {
@@ -153,21 +139,11 @@ public class GameHarness {
 		frame();
 	}
 
-	public void key(int action, int keyCode) {
-		activity.gameView.dispatchKeyEvent(new KeyEvent(action, keyCode));
-	}
-
-	/** BACK pressed and released, each followed by a frame. */
+	/** BACK pressed and released on the game view, each followed by a frame. */
 	public void back() {
-		key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		activity.gameView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		frame();
-		key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		activity.gameView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frame();
-	}
-
-	/** Plays frames until the named field of the current screen is an actor on its stage. */
-	public Image actor(String field) {
-		frameUntil(() -> get(screen(), field) != null);
-		return get(screen(), field);
 	}
 }

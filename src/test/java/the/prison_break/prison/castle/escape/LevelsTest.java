@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.KeyEvent;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -57,9 +56,7 @@ public class LevelsTest {
 	}
 
 	static void backToHome(GameHarness h) {
-		h.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		h.frame();
-		h.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		h.back();
 		h.frameUntil(() -> h.screen() instanceof SceneHome);
 	}
 
