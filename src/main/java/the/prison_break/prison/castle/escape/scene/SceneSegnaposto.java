@@ -7,9 +7,7 @@ import aurelienribon.tweenengine.equations.Linear;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -26,9 +24,6 @@ import the.prison_break.prison.castle.escape.common.SuoniSingleton;
  * BACK to Home.
  */
 public class SceneSegnaposto extends GameScreen {
-
-	OrthographicCamera camera;
-	SpriteBatch batch;
 
 	Image freccia;
 	Texture frecciaTexture;
@@ -47,12 +42,8 @@ public class SceneSegnaposto extends GameScreen {
 		if (manager != null)
 			manager.update(delta);
 
-		camera.update();
-		batch.setProjectionMatrix(camera.combined);
 		stage.act(Math.min(Gdx.graphics.getDeltaTime(), 1 / 30f));
-		batch.begin();
 		stage.draw();
-		batch.end();
 
 		if (Gdx.input.isKeyPressed(Keys.BACK))
 			ScreenManager.getInstance().nextLevel(this, -1);
@@ -64,11 +55,8 @@ public class SceneSegnaposto extends GameScreen {
 
 	@Override
 	public void show() {
-		camera = new OrthographicCamera();
-		camera.setToOrtho(false, 480, 800);
 		stage = new Stage(new StretchViewport(480, 800));
 		Gdx.input.setInputProcessor(stage);
-		batch = new SpriteBatch();
 
 		SaccaSingleton.getInstance().initSacca(stage, this, NUM_SCENA);
 
