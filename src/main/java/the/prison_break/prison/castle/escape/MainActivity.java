@@ -66,7 +66,6 @@ public class MainActivity extends AndroidApplication implements
 		cfg.useAccelerometer = true;
 		cfg.useCompass = true;
 		
-		 super.onCreate(savedInstanceState);
 			RelativeLayout layout = new RelativeLayout(this);
 
 			// Window features must be requested before setContentView, so this has to stay ahead

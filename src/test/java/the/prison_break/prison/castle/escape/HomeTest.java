@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -79,10 +80,14 @@ public class HomeTest {
 	@Test
 	public void levelsButtonOpensLevelSelectAfterItsAnimation() {
 		GameHarness h = GameHarness.startHome();
+		int texture = Texture.getNumManagedTextures();
 		h.click(GameHarness.get(h.screen(), "bottoneLevels"));
 		h.frames(5);
 		assertTrue(h.screen() instanceof SceneHome);
 		h.frameUntil(() -> h.screen() instanceof SceneSelezioneLivello);
+		h.back();
+		h.frameUntil(() -> h.screen() instanceof SceneHome);
+		assertEquals(texture, Texture.getNumManagedTextures());
 	}
 
 	@Test

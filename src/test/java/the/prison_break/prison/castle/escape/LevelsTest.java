@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -168,9 +169,11 @@ public class LevelsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(Chartboost.sharedChartboost().hasCachedInterstitial());
 		Stage stage = scena.stage;
+		int texture = Texture.getNumManagedTextures();
 		h.click(GameHarness.get(SaccaSingleton.getInstance(), "reload"));
 		h.frameUntil(() -> h.screen().stage != stage);
 		assertSame(scena, h.screen());
+		assertEquals(texture, Texture.getNumManagedTextures());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(Chartboost.sharedChartboost().hasCachedInterstitial());
 	}

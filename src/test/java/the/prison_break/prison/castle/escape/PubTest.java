@@ -1,5 +1,6 @@
 package the.prison_break.prison.castle.escape;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import pubserver.PubServer;
 import the.prison_break.prison.castle.escape.common.Common;
 import the.prison_break.prison.castle.escape.common.Pub;
+import the.prison_break.prison.castle.escape.common.PubInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class PubTest {
@@ -142,6 +144,27 @@ public class PubTest {
 		h2.click(bottone(secondo, "no Thanks"));
 		h2.frameUntil(() -> secondo.getStage() == null);
 		assertNull(store(h2));
+	}
+
+	@Test
+	public void anUnknownCommandOrABrokenConfigStillFinishes() throws Exception {
+		GameHarness h = GameHarness.startHome();
+		for (String config : new String[] { "7 1 5 a.pkg b.pkg", "1 0 5 a.pkg b.pkg" }) {
+			salvato(config);
+			GameHarness.set(Pub.class.getName(), null, "instance", null);
+			int[] chiamate = new int[2];
+			Pub.getInstance().setStage(h.screen().stage);
+			Pub.getInstance().executeAction(new PubInterface() {
+				public void startPub() {
+					chiamate[0]++;
+				}
+
+				public void finishPub() {
+					chiamate[1]++;
+				}
+			});
+			assertArrayEquals(config, new int[] { 1, 1 }, chiamate);
+		}
 	}
 
 	static TextButton bottone(Dialog dialogo, String testo) {

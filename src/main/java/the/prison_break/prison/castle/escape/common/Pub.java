@@ -6,6 +6,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -103,6 +104,8 @@ public class Pub
 				{
 				    public void handleHttpResponse(Net.HttpResponse httpResponse)
 				    {
+				    	if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK)
+				    		return;
 				    	BufferedReader br = new BufferedReader(new 
 				    		InputStreamReader(httpResponse.getResultAsStream()));
 				    	stringhe = new ArrayList<String>();
@@ -132,6 +135,8 @@ public class Pub
 							{
 							    public void handleHttpResponse(Net.HttpResponse httpResponse) 
 							    {
+							    	if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK)
+							    		return;
 							    	FileHandle file = Gdx.files.local("libgdx1.jpg"); 
 							    	file.write(httpResponse.getResultAsStream(), false);
 							    	writeLocalFile();
@@ -233,6 +238,8 @@ public class Pub
 					{
 						forwardImmediato();
 					}
+					else
+						pubInterface.finishPub();
 					
 				}
 				else
@@ -243,10 +250,11 @@ public class Pub
 			} 
 			catch (Exception e) 
 			{
+				pubInterface.finishPub();
 			}
 			catch (Throwable e) 
 			{
-				
+				pubInterface.finishPub();
 			}
 		}
 	}
@@ -258,6 +266,8 @@ public class Pub
     		pubInterface.finishPub();
     		MainGame.commentiDialogHandler.showRate(stringheLette.get(3));
 		}
+		else
+			pubInterface.finishPub();
 	}
 	
 	
@@ -285,6 +295,8 @@ public class Pub
 			    		pubInterface.finishPub();
 			    		MainGame.commentiDialogHandler.showRate(stringheLette.get(4));
 		    		}
+		    		else
+		    			pubInterface.finishPub();
 		    	}
 		    	else
 		    	if (object.toString().equals("no"))
@@ -330,7 +342,6 @@ public class Pub
 				    	closeAll();
 				    	if (MainGame.commentiDialogHandler != null)
 			    		{
-				    		pubInterface.finishPub();
 				    		MainGame.commentiDialogHandler.showRate(stringheLette.get(4));
 			    		}
 			     }

@@ -43,6 +43,9 @@ public class SaccaSingleton
 	Image[] scudo = new Image[3];
 	int numScena = 1;
 	
+	// the bag's textures, kept until the next scene's bag replaces them
+	Texture saccaTexture, texture, reloadTexture, numeroTexture, coinTexture;
+	
 	private Pixmap pixFont = new Pixmap(Gdx.files.getFileHandle("data/numbers.png", Files.FileType.Internal));
 
 	
@@ -96,13 +99,19 @@ public class SaccaSingleton
 		manager = screen.manager;
 		numScena = num;
 		
-		Texture saccaTexture = new Texture(Gdx.files.internal("data/sacca.jpg"));
+		Common.dispose(saccaTexture);
+		Common.dispose(texture);
+		Common.dispose(reloadTexture);
+		Common.dispose(numeroTexture);
+		Common.dispose(coinTexture);
+		
+		saccaTexture = new Texture(Gdx.files.internal("data/sacca.jpg"));
 		sacca = new Image(saccaTexture);
 		sacca.setPosition(0, 75);
 		stage.addActor(sacca);
 		
 		
-		Texture texture = new Texture(Gdx.files.internal("data/scudo.png"));
+		texture = new Texture(Gdx.files.internal("data/scudo.png"));
 		// two frames side by side: normal and selected shield
 		animazioneFrames = TextureRegion.split(texture, texture.getWidth() / 2, texture.getHeight())[0];
 		
@@ -115,7 +124,7 @@ public class SaccaSingleton
 		}
 		
 		//INIZIO RELOAD
-		Texture reloadTexture = new Texture(Gdx.files.internal("data/reload.png"));
+		reloadTexture = new Texture(Gdx.files.internal("data/reload.png"));
 		reload = new Image(reloadTexture);
 		Common.centraOrigine(reload);
 		reload.setPosition(380, 89);
@@ -147,7 +156,8 @@ public class SaccaSingleton
 
 		
 		//INIZIO MOSTRA NUMERO SCENA
-		Image l = new Image(generaTextureNumeri(num));
+		numeroTexture = generaTextureNumeri(num);
+		Image l = new Image(numeroTexture);
 		
 		if (num < 10)
 			l.setPosition(30, 82);
@@ -160,7 +170,7 @@ public class SaccaSingleton
 		if (Costanti.DEBUG)
 		{
 			//INIZIO NEXT
-			Texture coinTexture = new Texture(Gdx.files.internal("data/coin.png"));
+			coinTexture = new Texture(Gdx.files.internal("data/coin.png"));
 			coin = new Image(coinTexture);
 			coin.setPosition(303, 93);
 			if (numScena != 62)

@@ -87,6 +87,9 @@ public class Scene59a extends GameScreen {
 
 	@Override
 	public void show() {
+		// shown again: first free what the last show made
+		if (stage != null)
+			dispose();
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, 480, 800);
 		stage = new Stage(new StretchViewport(480, 800));
@@ -217,6 +220,7 @@ public class Scene59a extends GameScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
+		batch.dispose();
 		Common.dispose(portaTexture);
 		Common.dispose(backgroundTexture);
 		Common.dispose(frecciaTexture);

@@ -87,6 +87,9 @@ public class Scene5a extends GameScreen  {
 	}
 
 	public void show() {
+		// shown again: first free what the last show made
+		if (stage != null)
+			dispose();
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, 480, 800);
 		stage = new Stage(new StretchViewport(480, 800));
@@ -225,6 +228,7 @@ public class Scene5a extends GameScreen  {
 
 	public void dispose() {
 		super.dispose();
+		batch.dispose();
 		Common.dispose(portaTexture);
 		Common.dispose(backgroundTexture);
 		Common.dispose(frecciaTexture);

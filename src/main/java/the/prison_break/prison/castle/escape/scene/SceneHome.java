@@ -65,6 +65,8 @@ public class SceneHome extends GameScreen {
     TextureRegion[] suoniFrames;
     TextureRegion[] continueFrames;
 
+    Texture skyTexture, bgTexture, titoloTexture, vibrazioniBottoneTexture, suoniBottoneTexture, levelsBottoneTexture, pallaTexture;
+
     @Override
     public void init() {
         super.init();
@@ -124,6 +126,10 @@ public class SceneHome extends GameScreen {
     @Override
     public void show() {
 
+        // shown again: first free what the last show made
+        if (batch != null)
+            dispose();
+
         //camera
         camera = new OrthographicCamera();
         // The camera and the stage share the same 480x800 virtual space, so every position in this
@@ -138,7 +144,7 @@ public class SceneHome extends GameScreen {
         batch = new SpriteBatch();
 
         //sfondo e titolo
-        Texture skyTexture = new Texture(Gdx.files.internal("data/sky.jpg"));
+        skyTexture = new Texture(Gdx.files.internal("data/sky.jpg"));
         sky = new Image(skyTexture);
         // Puts the top edge of the image at the top of the 800-high view, whatever its height.
         sky.setPosition(0, 800 - sky.getHeight());
@@ -157,12 +163,12 @@ public class SceneHome extends GameScreen {
 
         // Actors draw in the order they are added, so the background covers the sky, and the
         // buttons and balls added later draw over both.
-        Texture bgTexture = new Texture(Gdx.files.internal("data/bg.jpg"));
+        bgTexture = new Texture(Gdx.files.internal("data/bg.jpg"));
         background = new Image(bgTexture);
         background.setPosition(0, 800 - background.getHeight());
         stage.addActor(background);
 
-        Texture titoloTexture = new Texture(Gdx.files.internal("data/title.png"));
+        titoloTexture = new Texture(Gdx.files.internal("data/title.png"));
         titolo = new Image(titoloTexture);
         titolo.setPosition(0, 469);
         stage.addActor(titolo);
@@ -178,19 +184,19 @@ public class SceneHome extends GameScreen {
         titoloAnimationSequence.start(manager);
 
         //bottone vibrazioni
-        Texture vibrazioniBottoneTexture = new Texture(Gdx.files.internal("data/bottone_vibrazioni.png"));
+        vibrazioniBottoneTexture = new Texture(Gdx.files.internal("data/bottone_vibrazioni.png"));
         // The sheet must hold two frames of equal width side by side. Frame 0 is shown for off and
         // frame 1 for on. An odd width drops its last pixel column.
         TextureRegion[][] vibrazioniSplittata = TextureRegion.split(vibrazioniBottoneTexture, vibrazioniBottoneTexture.getWidth() / 2, vibrazioniBottoneTexture.getHeight());
         vibrazioniFrames = vibrazioniSplittata[0];
 
         //bottone suoni
-        Texture suoniBottoneTexture = new Texture(Gdx.files.internal("data/bottone_suoni.png"));
+        suoniBottoneTexture = new Texture(Gdx.files.internal("data/bottone_suoni.png"));
         TextureRegion[][] suoniSplittata = TextureRegion.split(suoniBottoneTexture, suoniBottoneTexture.getWidth() / 2, suoniBottoneTexture.getHeight());
         suoniFrames = suoniSplittata[0];
 
         //texture levels
-        Texture levelsBottoneTexture = new Texture(Gdx.files.internal("data/bottone_levels.png"));
+        levelsBottoneTexture = new Texture(Gdx.files.internal("data/bottone_levels.png"));
         bottoneLevels = new Image(levelsBottoneTexture);
 
         if (Common.getSoundOn()) {
@@ -347,12 +353,13 @@ public class SceneHome extends GameScreen {
 
 
 
-        palla1 = new Image(new Texture(Gdx.files.internal("data/palla.png")));
+        pallaTexture = new Texture(Gdx.files.internal("data/palla.png"));
+        palla1 = new Image(pallaTexture);
         // Stays off-screen until the first set step of its timeline moves it.
         palla1.setPosition(-100, 900);
         stage.addActor(palla1);
 
-        palla2 = new Image(new Texture(Gdx.files.internal("data/palla.png")));
+        palla2 = new Image(pallaTexture);
         palla2.setPosition(-100, 900);
         stage.addActor(palla2);
 
@@ -508,5 +515,16 @@ public class SceneHome extends GameScreen {
     @Override
     public void dispose() {
         batch.dispose();
+        Common.dispose(stage);
+        Common.dispose(skyTexture);
+        Common.dispose(bgTexture);
+        Common.dispose(titoloTexture);
+        Common.dispose(vibrazioniBottoneTexture);
+        Common.dispose(suoniBottoneTexture);
+        Common.dispose(levelsBottoneTexture);
+        Common.dispose(pallaTexture);
+        Common.dispose(particleEffect);
+        Common.dispose(pallaParticleEffect1);
+        Common.dispose(pallaParticleEffect2);
     }
 }

@@ -42,6 +42,9 @@ public class SceneSelezioneLivello extends GameScreen {
 
 	@Override
 	public void show() {
+		// shown again: first free what the last show made
+		if (stage != null)
+			dispose();
 		stage = new Stage(new StretchViewport(480, 800));
 		Gdx.input.setInputProcessor(stage);
 
