@@ -138,8 +138,8 @@ public class SaccaSingleton
             public void clicked(InputEvent event, float x, float y) 
             {
 				Timeline.createSequence().beginSequence()
-				.push(Tween.to(reload, 3, 0.2f).target(0.85f, 0.85f).ease(Linear.INOUT))
-				.push(Tween.to(reload, 3, 0.2f).target(1f, 1f).ease(Linear.INOUT))
+				.push(Tween.to(reload, ActorAccessor.SCALE_XY, 0.2f).target(0.85f, 0.85f).ease(Linear.INOUT))
+				.push(Tween.to(reload, ActorAccessor.SCALE_XY, 0.2f).target(1f, 1f).ease(Linear.INOUT))
 				.end().setCallback(new TweenCallback() 
 		        {
 					@Override
@@ -182,8 +182,8 @@ public class SaccaSingleton
 	            public void clicked(InputEvent event, float x, float y) 
 	            {
 	            	Timeline.createSequence().beginSequence()
-					.push(Tween.to(coin, 3, 0.2f).target(0.85f, 0.85f).ease(Linear.INOUT))
-					.push(Tween.to(coin, 3, 0.2f).target(1f, 1f).ease(Linear.INOUT))
+					.push(Tween.to(coin, ActorAccessor.SCALE_XY, 0.2f).target(0.85f, 0.85f).ease(Linear.INOUT))
+					.push(Tween.to(coin, ActorAccessor.SCALE_XY, 0.2f).target(1f, 1f).ease(Linear.INOUT))
 					.end().setCallback(new TweenCallback() 
 			        {
 						@Override
@@ -319,10 +319,10 @@ public class SaccaSingleton
 		
 		Timeline.createSequence()
 		.beginParallel()
-		.push(Tween.to(sprite, 1, durata).target(x, y).ease(Circ.INOUT))
+		.push(Tween.to(sprite, ActorAccessor.POSITION_XY, durata).target(x, y).ease(Circ.INOUT))
 		.beginSequence()
-			.push(Tween.to(sprite, 3, durata/2.0f).target(1.2f, 1.2f).ease(Circ.INOUT))
-			.push(Tween.to(sprite, 3, durata/2.0f).target(scaleX, scaleY).ease(Circ.INOUT))
+			.push(Tween.to(sprite, ActorAccessor.SCALE_XY, durata/2.0f).target(1.2f, 1.2f).ease(Circ.INOUT))
+			.push(Tween.to(sprite, ActorAccessor.SCALE_XY, durata/2.0f).target(scaleX, scaleY).ease(Circ.INOUT))
 		.end()
 		.end()
 		.start(manager);

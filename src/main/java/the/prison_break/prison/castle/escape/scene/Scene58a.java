@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
+import the.prison_break.prison.castle.escape.common.ActorAccessor;
 import the.prison_break.prison.castle.escape.common.Common;
 import the.prison_break.prison.castle.escape.common.SaccaSingleton;
 import the.prison_break.prison.castle.escape.common.SuoniSingleton;
@@ -124,7 +125,7 @@ public class Scene58a extends GameScreen {
 					// -135. The count is never wrapped, so each click turns 45 further instead of
 					// jumping back after 8.
 					float rotazione = -situazione[indice] * 360 / 8;
-					Tween.to(timone[indice], 4, 0.5f).target(rotazione).ease(Linear.INOUT).start(manager);
+					Tween.to(timone[indice], ActorAccessor.ROTATION, 0.5f).target(rotazione).ease(Linear.INOUT).start(manager);
 					checkOK();
 				}
 			});
@@ -157,7 +158,7 @@ public class Scene58a extends GameScreen {
 				// Locking the wheels stops later clicks from changing counters or starting this
 				// sequence again.
 				timone[i].setTouchable(Touchable.disabled);
-				t.push(Tween.to(timone[i], 5, 2.5f).target(0).ease(Linear.INOUT));
+				t.push(Tween.to(timone[i], ActorAccessor.ALPHA, 2.5f).target(0).ease(Linear.INOUT));
 			}
 			t.end().setCallback(new TweenCallback() {
 				@Override
@@ -181,13 +182,13 @@ public class Scene58a extends GameScreen {
 
 		Timeline.createSequence()
 			.beginSequence()
-			.push(Tween.to(porta, 5, 2f).target(0).ease(Linear.INOUT))
+			.push(Tween.to(porta, ActorAccessor.ALPHA, 2f).target(0).ease(Linear.INOUT))
 			.end()
 			.start(manager);
 
 		Timeline.createSequence()
 			.beginSequence()
-			.push(Tween.to(freccia, 5, 2f).target(1).ease(Linear.INOUT))
+			.push(Tween.to(freccia, ActorAccessor.ALPHA, 2f).target(1).ease(Linear.INOUT))
 			.end().setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -206,8 +207,8 @@ public class Scene58a extends GameScreen {
 		
 		Timeline.createSequence()
 				.beginSequence()
-				.push(Tween.to(freccia, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.INOUT))
-				.push(Tween.to(freccia, 3, 0.7f).target(1, 1).ease(Linear.INOUT))
+				.push(Tween.to(freccia, ActorAccessor.SCALE_XY, 0.7f).target(0.9f, 0.9f).ease(Linear.INOUT))
+				.push(Tween.to(freccia, ActorAccessor.SCALE_XY, 0.7f).target(1, 1).ease(Linear.INOUT))
 				.end()
 				.repeat(-1, 0)
 				.start(manager);

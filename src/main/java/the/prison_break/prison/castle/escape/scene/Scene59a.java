@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
+import the.prison_break.prison.castle.escape.common.ActorAccessor;
 import the.prison_break.prison.castle.escape.common.Common;
 import the.prison_break.prison.castle.escape.common.SaccaSingleton;
 import the.prison_break.prison.castle.escape.common.SuoniSingleton;
@@ -125,8 +126,8 @@ public class Scene59a extends GameScreen {
 					// solved.
 					Timeline.createSequence()
 						.beginSequence()
-						.push(Tween.to(punto[indice], 3, 0.2f).target(0.9f, 0.9f).ease(Linear.INOUT))
-						.push(Tween.to(punto[indice], 3, 0.2f).target(1, 1).ease(Linear.INOUT))
+						.push(Tween.to(punto[indice], ActorAccessor.SCALE_XY, 0.2f).target(0.9f, 0.9f).ease(Linear.INOUT))
+						.push(Tween.to(punto[indice], ActorAccessor.SCALE_XY, 0.2f).target(1, 1).ease(Linear.INOUT))
 						.end()
 						.start(manager);
 
@@ -147,7 +148,7 @@ public class Scene59a extends GameScreen {
 							// apriPorta runs only after this 3 s tween finishes.
 							Timeline.createSequence()
 								.beginSequence()
-								.push(Tween.to(porta, 3, 3f).target(0.05f, 1).ease(Linear.INOUT))
+								.push(Tween.to(porta, ActorAccessor.SCALE_XY, 3f).target(0.05f, 1).ease(Linear.INOUT))
 								.end()
 								.setCallback(new TweenCallback() {
 									@Override
@@ -178,7 +179,7 @@ public class Scene59a extends GameScreen {
 
 		Timeline.createSequence()
 			.beginSequence()
-			.push(Tween.to(freccia, 5, 2f).target(1).ease(Linear.INOUT))
+			.push(Tween.to(freccia, ActorAccessor.ALPHA, 2f).target(1).ease(Linear.INOUT))
 			.end().setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -198,8 +199,8 @@ public class Scene59a extends GameScreen {
 		// repeat(-1, 0) loops the 1.4 s pulse forever.
 		Timeline.createSequence()
 				.beginSequence()
-				.push(Tween.to(freccia, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.INOUT))
-				.push(Tween.to(freccia, 3, 0.7f).target(1, 1).ease(Linear.INOUT))
+				.push(Tween.to(freccia, ActorAccessor.SCALE_XY, 0.7f).target(0.9f, 0.9f).ease(Linear.INOUT))
+				.push(Tween.to(freccia, ActorAccessor.SCALE_XY, 0.7f).target(1, 1).ease(Linear.INOUT))
 				.end()
 				.repeat(-1, 0)
 				.start(manager);

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
+import the.prison_break.prison.castle.escape.common.ActorAccessor;
 import the.prison_break.prison.castle.escape.common.Common;
 import the.prison_break.prison.castle.escape.common.SaccaSingleton;
 import the.prison_break.prison.castle.escape.common.SuoniSingleton;
@@ -155,8 +156,8 @@ public class Scene5a extends GameScreen  {
 				
 				Timeline.createSequence()
 					.beginParallel()
-					.push(Tween.to(porta, 4, 5.5f).target(2880).ease(Linear.INOUT))
-					.push(Tween.to(porta, 5, 5.5f).target(0).ease(Linear.INOUT))
+					.push(Tween.to(porta, ActorAccessor.ROTATION, 5.5f).target(2880).ease(Linear.INOUT))
+					.push(Tween.to(porta, ActorAccessor.ALPHA, 5.5f).target(0).ease(Linear.INOUT))
 					.end()
 					.setCallback(new TweenCallback() {
 						@Override
@@ -193,7 +194,7 @@ public class Scene5a extends GameScreen  {
 		SuoniSingleton.getInstance().playCampanelle();
 		Timeline.createSequence()
 			.beginSequence()
-			.push(Tween.to(freccia, 5, 2f).target(1).ease(Linear.INOUT))
+			.push(Tween.to(freccia, ActorAccessor.ALPHA, 2f).target(1).ease(Linear.INOUT))
 			.end().setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
@@ -210,8 +211,8 @@ public class Scene5a extends GameScreen  {
 		});
 		Timeline.createSequence()
 				.beginSequence()
-				.push(Tween.to(freccia, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.INOUT))
-				.push(Tween.to(freccia, 3, 0.7f).target(1, 1).ease(Linear.INOUT))
+				.push(Tween.to(freccia, ActorAccessor.SCALE_XY, 0.7f).target(0.9f, 0.9f).ease(Linear.INOUT))
+				.push(Tween.to(freccia, ActorAccessor.SCALE_XY, 0.7f).target(1, 1).ease(Linear.INOUT))
 				.end()
 				.repeat(-1, 0)
 				.start(manager);

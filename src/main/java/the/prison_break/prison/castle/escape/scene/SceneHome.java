@@ -28,6 +28,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import java.util.Random;
 
 import the.prison_break.prison.castle.escape.MainGame;
+import the.prison_break.prison.castle.escape.common.ActorAccessor;
 import the.prison_break.prison.castle.escape.common.Common;
 import the.prison_break.prison.castle.escape.common.Pub;
 import the.prison_break.prison.castle.escape.common.PubInterface;
@@ -153,8 +154,8 @@ public class SceneHome extends GameScreen {
         // repeat(-1, 0) loops the two-step sequence forever with no pause between loops.
         Timeline skyAnimationSequence = Timeline.createSequence()
                 .beginSequence()
-                .push(Tween.to(sky, 3, 15).target(1.2f, 1.2f).ease(Linear.INOUT))
-                .push(Tween.to(sky, 3, 15).target(1f, 1f).ease(Linear.INOUT))
+                .push(Tween.to(sky, ActorAccessor.SCALE_XY, 15).target(1.2f, 1.2f).ease(Linear.INOUT))
+                .push(Tween.to(sky, ActorAccessor.SCALE_XY, 15).target(1f, 1f).ease(Linear.INOUT))
                 .end()
                 .repeat(-1, 0);
 
@@ -176,8 +177,8 @@ public class SceneHome extends GameScreen {
 
         Timeline titoloAnimationSequence = Timeline.createSequence()
                 .beginSequence()
-                .push(Tween.to(titolo, 3, 3).target(0.8f, 0.8f).ease(Linear.INOUT))
-                .push(Tween.to(titolo, 3, 3).target(1f, 1f).ease(Linear.INOUT))
+                .push(Tween.to(titolo, ActorAccessor.SCALE_XY, 3).target(0.8f, 0.8f).ease(Linear.INOUT))
+                .push(Tween.to(titolo, ActorAccessor.SCALE_XY, 3).target(1f, 1f).ease(Linear.INOUT))
                 .end()
                 .repeat(-1, 0);
 
@@ -222,8 +223,8 @@ public class SceneHome extends GameScreen {
         // without restarting from the first target.
         Timeline bottoneLevelsAnimationSequence = Timeline.createSequence()
                 .beginSequence()
-                .push(Tween.to(bottoneLevels, 4, 0.75f).target(-2).ease(Linear.INOUT))
-                .push(Tween.to(bottoneLevels, 4, 0.75f).target(2).ease(Linear.INOUT))
+                .push(Tween.to(bottoneLevels, ActorAccessor.ROTATION, 0.75f).target(-2).ease(Linear.INOUT))
+                .push(Tween.to(bottoneLevels, ActorAccessor.ROTATION, 0.75f).target(2).ease(Linear.INOUT))
                 .end()
                 .repeatYoyo(-1, 0);
 
@@ -231,8 +232,8 @@ public class SceneHome extends GameScreen {
 
         Timeline bottoneSuoniAnimationSequence = Timeline.createSequence()
                 .beginSequence()
-                .push(Tween.to(bottoneSuoni, 4, 0.75f).target(-2).ease(Linear.INOUT))
-                .push(Tween.to(bottoneSuoni, 4, 0.75f).target(2).ease(Linear.INOUT))
+                .push(Tween.to(bottoneSuoni, ActorAccessor.ROTATION, 0.75f).target(-2).ease(Linear.INOUT))
+                .push(Tween.to(bottoneSuoni, ActorAccessor.ROTATION, 0.75f).target(2).ease(Linear.INOUT))
                 .end()
                 .repeatYoyo(-1, 0);
 
@@ -240,8 +241,8 @@ public class SceneHome extends GameScreen {
 
         Timeline bottoneVibrazioniAnimationSequence = Timeline.createSequence()
                 .beginSequence()
-                .push(Tween.to(bottoneVibrazioni, 4, 0.75f).target(-2).ease(Linear.INOUT))
-                .push(Tween.to(bottoneVibrazioni, 4, 0.75f).target(2).ease(Linear.INOUT))
+                .push(Tween.to(bottoneVibrazioni, ActorAccessor.ROTATION, 0.75f).target(-2).ease(Linear.INOUT))
+                .push(Tween.to(bottoneVibrazioni, ActorAccessor.ROTATION, 0.75f).target(2).ease(Linear.INOUT))
                 .end()
                 .repeatYoyo(-1, 0);
 
@@ -253,8 +254,8 @@ public class SceneHome extends GameScreen {
                 SuoniSingleton.getInstance().playCampana();
                 Timeline.createSequence()
                         .beginSequence()
-                        .push(Tween.to(bottoneLevels, 3, 0.2f).target(0.8f, 0.8f).ease(Linear.INOUT))
-                        .push(Tween.to(bottoneLevels, 3, 0.2f).target(1f, 1f).ease(Linear.INOUT))
+                        .push(Tween.to(bottoneLevels, ActorAccessor.SCALE_XY, 0.2f).target(0.8f, 0.8f).ease(Linear.INOUT))
+                        .push(Tween.to(bottoneLevels, ActorAccessor.SCALE_XY, 0.2f).target(1f, 1f).ease(Linear.INOUT))
                         .end()
                         .setCallback(new TweenCallback() {
                             @Override
@@ -277,8 +278,8 @@ public class SceneHome extends GameScreen {
                 // state: frame 1 for on, frame 0 for off.
                 Timeline.createSequence()
                         .beginSequence()
-                        .push(Tween.to(bottoneSuoni, 3, 0.2f).target(0.8f, 0.8f).ease(Linear.INOUT))
-                        .push(Tween.to(bottoneSuoni, 3, 0.2f).target(1f, 1f).ease(Linear.INOUT))
+                        .push(Tween.to(bottoneSuoni, ActorAccessor.SCALE_XY, 0.2f).target(0.8f, 0.8f).ease(Linear.INOUT))
+                        .push(Tween.to(bottoneSuoni, ActorAccessor.SCALE_XY, 0.2f).target(1f, 1f).ease(Linear.INOUT))
                         .end()
                         .setCallback(new TweenCallback() {
                             @Override
@@ -303,8 +304,8 @@ public class SceneHome extends GameScreen {
             public void clicked(InputEvent event, float x, float y) {
                 Timeline.createSequence()
                         .beginSequence()
-                        .push(Tween.to(bottoneVibrazioni, 3, 0.2f).target(0.8f, 0.8f).ease(Linear.INOUT))
-                        .push(Tween.to(bottoneVibrazioni, 3, 0.2f).target(1f, 1f).ease(Linear.INOUT))
+                        .push(Tween.to(bottoneVibrazioni, ActorAccessor.SCALE_XY, 0.2f).target(0.8f, 0.8f).ease(Linear.INOUT))
+                        .push(Tween.to(bottoneVibrazioni, ActorAccessor.SCALE_XY, 0.2f).target(1f, 1f).ease(Linear.INOUT))
                         .end()
                         .setCallback(new TweenCallback() {
                             @Override
@@ -376,8 +377,8 @@ public class SceneHome extends GameScreen {
 
             // With spostamento 120 the ball appears at (220, 900), bends through (320, 400) on a
             // Catmull-Rom curve and ends at (220, -100).
-            t1.push(Tween.set(palla1, 1).target(100 + spostamento, 900))
-                    .push(Tween.to(palla1, 1, durata).waypoint(200 + spostamento, (float) 400).target(100 + spostamento, -100).ease(Quad.INOUT).path(TweenPaths.catmullRom));
+            t1.push(Tween.set(palla1, ActorAccessor.POSITION_XY).target(100 + spostamento, 900))
+                    .push(Tween.to(palla1, ActorAccessor.POSITION_XY, durata).waypoint(200 + spostamento, 400).target(100 + spostamento, -100).ease(Quad.INOUT).path(TweenPaths.catmullRom));
         }
 
         t1.end()
@@ -394,8 +395,8 @@ public class SceneHome extends GameScreen {
 
             // Here the bend point sits 100 to the left of the start x. With spostamento 120 the
             // path runs from (220, 900) through (120, 400) to (220, -100).
-            t2.push(Tween.set(palla2, 1).target(100 + spostamento, 900))
-                    .push(Tween.to(palla2, 1, durata).waypoint(spostamento, 400).target(100 + spostamento, -100).ease(Quad.INOUT).path(TweenPaths.catmullRom));
+            t2.push(Tween.set(palla2, ActorAccessor.POSITION_XY).target(100 + spostamento, 900))
+                    .push(Tween.to(palla2, ActorAccessor.POSITION_XY, durata).waypoint(spostamento, 400).target(100 + spostamento, -100).ease(Quad.INOUT).path(TweenPaths.catmullRom));
         }
 
         t2.end()

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
+import the.prison_break.prison.castle.escape.common.ActorAccessor;
 import the.prison_break.prison.castle.escape.common.Common;
 import the.prison_break.prison.castle.escape.common.SaccaSingleton;
 import the.prison_break.prison.castle.escape.common.SuoniSingleton;
@@ -78,8 +79,8 @@ public class SceneSegnaposto extends GameScreen {
 		});
 		Timeline.createSequence()
 				.beginSequence()
-				.push(Tween.to(freccia, 3, 0.7f).target(0.9f, 0.9f).ease(Linear.INOUT))
-				.push(Tween.to(freccia, 3, 0.7f).target(1, 1).ease(Linear.INOUT))
+				.push(Tween.to(freccia, ActorAccessor.SCALE_XY, 0.7f).target(0.9f, 0.9f).ease(Linear.INOUT))
+				.push(Tween.to(freccia, ActorAccessor.SCALE_XY, 0.7f).target(1, 1).ease(Linear.INOUT))
 				.end()
 				.repeat(-1, 0)
 				.start(manager);
