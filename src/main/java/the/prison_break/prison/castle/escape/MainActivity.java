@@ -15,7 +15,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -107,7 +106,7 @@ public class MainActivity extends AndroidApplication implements
 			LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext()
 					.getSystemService(LAYOUT_INFLATER_SERVICE);
 			View popupView = layoutInflater.inflate(R.layout.plus, null);
-			mPlusOneButton = (PlusOneButton) popupView
+			mPlusOneButton = popupView
 					.findViewById(R.id.plus_one_button);
 
 			RelativeLayout.LayoutParams adParams2 = new RelativeLayout.LayoutParams(
@@ -257,8 +256,7 @@ public class MainActivity extends AndroidApplication implements
 
 			@Override
 			public void run() {
-				Intent goToMarket = null;
-				goToMarket = new Intent(Intent.ACTION_VIEW, Uri
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=" + packageName));
 
 				MainActivity.this.startActivity(goToMarket);
@@ -285,14 +283,13 @@ public class MainActivity extends AndroidApplication implements
 	            dialog.setTitle(MainActivity.this.getString(
 	            		R.string.rate_title));
 	            dialog.setContentView(R.layout.comment);
-	            Button rateBtn = (Button)dialog.findViewById(R.id.rateBtn);
-	            rateBtn.setOnClickListener(new SeekBar.OnClickListener(){
+	            Button rateBtn = dialog.findViewById(R.id.rateBtn);
+	            rateBtn.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
 						confirmInterface.rate();
 						dialog.dismiss();
-						Intent goToMarket = null;
-						goToMarket = new Intent(Intent.ACTION_VIEW, Uri
+						Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri
 								.parse("market://details?id=" + Costanti.PACKAGE_NAME));
 
 						MainActivity.this.startActivity(goToMarket);
@@ -300,8 +297,8 @@ public class MainActivity extends AndroidApplication implements
 					}
 	            	
 	            });
-	            Button noThanksBtn = (Button)dialog.findViewById(R.id.noThanksBtn);
-	            noThanksBtn.setOnClickListener(new SeekBar.OnClickListener(){
+	            Button noThanksBtn = dialog.findViewById(R.id.noThanksBtn);
+	            noThanksBtn.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
 						confirmInterface.no();
@@ -310,8 +307,8 @@ public class MainActivity extends AndroidApplication implements
 					}
 	            	
 	            });
-	            Button remindBtn = (Button)dialog.findViewById(R.id.remindBtn);
-	            remindBtn.setOnClickListener(new SeekBar.OnClickListener(){
+	            Button remindBtn = dialog.findViewById(R.id.remindBtn);
+	            remindBtn.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
 						confirmInterface.remind();
@@ -342,14 +339,13 @@ public class MainActivity extends AndroidApplication implements
 	            dialog.setTitle(MainActivity.this.getString(
 	            		R.string.centoCrypts));
 	            dialog.setContentView(R.layout.crypt);
-	            Button rateBtn = (Button)dialog.findViewById(R.id.downloadBtn);
-	            rateBtn.setOnClickListener(new SeekBar.OnClickListener(){
+	            Button rateBtn = dialog.findViewById(R.id.downloadBtn);
+	            rateBtn.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
 						confirmInterface.rate();
 						dialog.dismiss();
-						Intent goToMarket = null;
-						goToMarket = new Intent(Intent.ACTION_VIEW, Uri
+						Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri
 								.parse("market://details?id=" + Costanti.DOWNLOAD_PACKAGE_NAME));
 
 						MainActivity.this.startActivity(goToMarket);
@@ -357,14 +353,13 @@ public class MainActivity extends AndroidApplication implements
 					}
 	            	
 	            });
-	            ImageView imageBabbo = (ImageView)dialog.findViewById(R.id.imageBabbo);
-	            imageBabbo.setOnClickListener(new ImageView.OnClickListener(){
+	            ImageView imageBabbo = dialog.findViewById(R.id.imageBabbo);
+	            imageBabbo.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
 						confirmInterface.rate();
 						dialog.dismiss();
-						Intent goToMarket = null;
-						goToMarket = new Intent(Intent.ACTION_VIEW, Uri
+						Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri
 								.parse("market://details?id=" + Costanti.DOWNLOAD_PACKAGE_NAME));
 
 						MainActivity.this.startActivity(goToMarket);
@@ -372,8 +367,8 @@ public class MainActivity extends AndroidApplication implements
 					}
 	            	
 	            });
-	            Button noThanksBtn = (Button)dialog.findViewById(R.id.noThanksBtn);
-	            noThanksBtn.setOnClickListener(new SeekBar.OnClickListener(){
+	            Button noThanksBtn = dialog.findViewById(R.id.noThanksBtn);
+	            noThanksBtn.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
 						confirmInterface.no();
@@ -401,8 +396,8 @@ public class MainActivity extends AndroidApplication implements
 				final Dialog dialog = new Dialog(MainActivity.this);
 				dialog.setTitle(MainActivity.this.getString(R.string.magic_coins));
 				dialog.setContentView(R.layout.coin);
-				Button rateBtn = (Button) dialog.findViewById(R.id.rateBtn);
-				rateBtn.setOnClickListener(new SeekBar.OnClickListener() {
+				Button rateBtn = dialog.findViewById(R.id.rateBtn);
+				rateBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						confirmInterface.rate();
@@ -411,9 +406,9 @@ public class MainActivity extends AndroidApplication implements
 					}
 
 				});
-				Button noThanksBtn = (Button) dialog
+				Button noThanksBtn = dialog
 						.findViewById(R.id.noThanksBtn);
-				noThanksBtn.setOnClickListener(new SeekBar.OnClickListener() {
+				noThanksBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						confirmInterface.no();
@@ -443,18 +438,18 @@ public class MainActivity extends AndroidApplication implements
         dialog.setContentView(R.layout.time);
         
         
-        TextView textView = (TextView) dialog.findViewById(R.id.textview);
-		String strDisease1Format = getResources().getString(
+        TextView textView = dialog.findViewById(R.id.textview);
+		String waitFormat = getResources().getString(
 				R.string.wait_text);
 		
 		// wait_text likewise needs a placeholder for messaggio. Without one, the message is
 		// silently dropped.
-		String strDisease1Msg = String.format(strDisease1Format, messaggio);
-		textView.setText(strDisease1Msg);
+		String waitMsg = String.format(waitFormat, messaggio);
+		textView.setText(waitMsg);
         
         
-        Button rateBtn = (Button)dialog.findViewById(R.id.okBtn);
-        rateBtn.setOnClickListener(new SeekBar.OnClickListener(){
+        Button rateBtn = dialog.findViewById(R.id.okBtn);
+        rateBtn.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				confirmInterface.rate();
@@ -488,7 +483,7 @@ public class MainActivity extends AndroidApplication implements
         cb = Chartboost.sharedChartboost();
         // In the delegate below, "more apps" is fetched but never displayed, while interstitials
         // may be requested and shown at every location, including in the first session.
-        cb.onCreate(this, Costanti.CHARBOOST_APPID, Costanti.CHARBOOST_APP_SIGNATURE,
+        cb.onCreate(this, Costanti.CHARTBOOST_APPID, Costanti.CHARTBOOST_APP_SIGNATURE,
                 new ChartboostDelegate() {
 
                     @Override

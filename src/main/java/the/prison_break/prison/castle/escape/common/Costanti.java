@@ -13,8 +13,8 @@ public class Costanti
 	public static final String ANALYTICS_ID = "UA-00000000-0";
 	public static final String ADMOB_ID = "admob-banner-id";
 	public static final String ADMOB_INTERSTITIAL = "admob-interstitial-id";
-	public static final String CHARBOOST_APPID = "chartboost-app-id";
-	public static final String CHARBOOST_APP_SIGNATURE = "chartboost-app-signature";
+	public static final String CHARTBOOST_APPID = "chartboost-app-id";
+	public static final String CHARTBOOST_APP_SIGNATURE = "chartboost-app-signature";
 	
 	// the house-ad server: the stand-in in stubs/ on this machine
 	public static final String PUB_URL = "http://localhost:8765/pub?v=1";
