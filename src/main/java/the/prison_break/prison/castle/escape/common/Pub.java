@@ -231,7 +231,7 @@ public class Pub
 					else
 					if (comando.equals("2"))
 					{
-						mostaDialog();
+						mostraDialog();
 					}
 					else
 					if (comando.equals("3"))
@@ -271,7 +271,7 @@ public class Pub
 	}
 	
 	
-	public void mostaDialog()
+	public void mostraDialog()
 	{
 		
 		final Skin skin = MainGame.istanza.assets.get("data/uiskin.json", Skin.class);

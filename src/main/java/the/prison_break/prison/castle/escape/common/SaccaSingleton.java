@@ -130,7 +130,6 @@ public class SaccaSingleton
 		reload.setPosition(380, 89);
 		stage.addActor(reload);
 		
-		final GameScreen corrente = screen;
 		  
 		reload.addListener(new ClickListener() 
         {
@@ -146,7 +145,7 @@ public class SaccaSingleton
 					public void onEvent(int type, BaseTween<?> source) 
 					{
 						ScreenManager.getInstance().nextLevel(null, numScena, false);
-						corrente.init();
+						screen.init();
 					}
 				}).start(manager);
             } 
@@ -157,14 +156,14 @@ public class SaccaSingleton
 		
 		//INIZIO MOSTRA NUMERO SCENA
 		numeroTexture = generaTextureNumeri(num);
-		Image l = new Image(numeroTexture);
+		Image numero = new Image(numeroTexture);
 		
 		if (num < 10)
-			l.setPosition(30, 82);
+			numero.setPosition(30, 82);
 		else
-			l.setPosition(16, 82);
+			numero.setPosition(16, 82);
 		
-		stage.addActor(l);
+		stage.addActor(numero);
 		
 		
 		if (Costanti.DEBUG)
@@ -192,7 +191,7 @@ public class SaccaSingleton
 							if (Costanti.DEBUG)
 							{
 								ScreenManager.getInstance().nextLevel(null, numScena+1);
-								corrente.init();
+								screen.init();
 							}
 							else if (MainGame.commentiDialogHandler != null)
 							{
@@ -235,7 +234,7 @@ public class SaccaSingleton
 												Common.setDate();
 												SuoniSingleton.getInstance().playPassi();
 												ScreenManager.getInstance().nextLevel(null, numScena+1);
-												corrente.init();
+												screen.init();
 												
 											}
 											
@@ -280,7 +279,7 @@ public class SaccaSingleton
 							else
 							{
 								ScreenManager.getInstance().nextLevel(null, numScena+1);
-								corrente.init();
+								screen.init();
 							}
 						}
 					}).start(manager);

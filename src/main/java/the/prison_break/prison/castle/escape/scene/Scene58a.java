@@ -32,7 +32,7 @@ public class Scene58a extends GameScreen {
 	Image background;
 	Texture backgroundTexture;
 
-	Texture timomeTexture;
+	Texture timoneTexture;
 	Image timone[] = new Image[8];
 	int situazione[] = new int[8];
 	int soluzione[];
@@ -105,14 +105,14 @@ public class Scene58a extends GameScreen {
 		porta.setPosition(146, 349);
 		stage.addActor(porta);
 		
-		timomeTexture = new Texture(Gdx.files.internal("data/scene58a/timone.png"));
+		timoneTexture = new Texture(Gdx.files.internal("data/scene58a/timone.png"));
 		// Two columns by four rows, top row first; index i here pairs with soluzione[i].
 		float xTimone[] = { 0, 373, 0, 373, 0, 373, 0, 373 };
 		float yTimone[] = { 669, 669, 548, 548, 420, 420, 294, 294 };
 		for (int i = 0; i < timone.length; i++) {
 			situazione[i] = 0;
 			final int indice = i;
-			timone[i] = new Image(timomeTexture);
+			timone[i] = new Image(timoneTexture);
 			timone[i].setPosition(xTimone[i], yTimone[i]);
 			Common.centraOrigine(timone[i]);
 			stage.addActor(timone[i]);
@@ -234,6 +234,6 @@ public class Scene58a extends GameScreen {
 		Common.dispose(backgroundTexture);
 		Common.dispose(frecciaTexture);
 		Common.dispose(stage);
-		Common.dispose(timomeTexture);
+		Common.dispose(timoneTexture);
 	}
 }

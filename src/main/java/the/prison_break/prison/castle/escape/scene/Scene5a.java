@@ -180,7 +180,7 @@ public class Scene5a extends GameScreen  {
 		
 		// Knocks on every tap until apriPorta disables the door's touch.
 		porta.addListener(new ClickListener() {
-			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				SuoniSingleton.getInstance().playKnock();
 			};
 		});
